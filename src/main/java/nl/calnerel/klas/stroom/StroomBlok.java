@@ -1,0 +1,7 @@
+package nl.calnerel.klas.stroom;
+
+/**
+ * Merkteken voor blokken die bij het stroomnet horen.
+ */
+public interface StroomBlok {
+}
