@@ -1,0 +1,31 @@
+// Stand-in for the voice chat API: a player's microphone packet arriving at the server.
+package de.maxhenkel.voicechat.api.events;
+
+import de.maxhenkel.voicechat.api.VoicechatConnection;
+import de.maxhenkel.voicechat.api.VoicechatServerApi;
+import de.maxhenkel.voicechat.api.packets.Packet;
+
+import org.jspecify.annotations.Nullable;
+
+public class MicrophonePacketEvent extends ServerEvent {
+
+    private final @Nullable VoicechatConnection senderConnection;
+    private final Packet packet;
+
+    public MicrophonePacketEvent(
+            VoicechatServerApi voicechat,
+            @Nullable VoicechatConnection senderConnection,
+            Packet packet) {
+        super(voicechat);
+        this.senderConnection = senderConnection;
+        this.packet = packet;
+    }
+
+    public @Nullable VoicechatConnection getSenderConnection() {
+        return senderConnection;
+    }
+
+    public Packet getPacket() {
+        return packet;
+    }
+}

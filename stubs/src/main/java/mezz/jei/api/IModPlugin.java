@@ -1,0 +1,22 @@
+// Stand-in for the JEI API: a mod's plugin, called by JEI to register its categories and recipes.
+package mezz.jei.api;
+
+import mezz.jei.api.registration.IRecipeCatalystRegistration;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+
+import net.minecraft.resources.Identifier;
+
+public interface IModPlugin {
+
+    Identifier getPluginUid();
+
+    default void registerCategories(IRecipeCategoryRegistration registration) {
+    }
+
+    default void registerRecipes(IRecipeRegistration registration) {
+    }
+
+    default void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
+    }
+}

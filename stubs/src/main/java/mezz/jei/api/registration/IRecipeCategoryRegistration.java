@@ -1,0 +1,12 @@
+// Stand-in for the JEI API: where a plugin registers its recipe categories.
+package mezz.jei.api.registration;
+
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+
+public interface IRecipeCategoryRegistration {
+
+    IJeiHelpers getJeiHelpers();
+
+    void addRecipeCategories(IRecipeCategory<?>... categories);
+}

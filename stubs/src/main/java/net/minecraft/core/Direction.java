@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's Direction: the six sides of a block.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0, Axis.Y),
+    UP(0, 1, 0, Axis.Y),
+    NORTH(0, 0, -1, Axis.Z),
+    SOUTH(0, 0, 1, Axis.Z),
+    WEST(-1, 0, 0, Axis.X),
+    EAST(1, 0, 0, Axis.X);
+
+    public enum Axis { X, Y, Z }
+
+    private final int stepX;
+    private final int stepY;
+    private final int stepZ;
+    private final Axis axis;
+
+    Direction(int stepX, int stepY, int stepZ, Axis axis) {
+        this.stepX = stepX;
+        this.stepY = stepY;
+        this.stepZ = stepZ;
+        this.axis = axis;
+    }
+
+    public int getStepX() {
+        return stepX;
+    }
+
+    public int getStepY() {
+        return stepY;
+    }
+
+    public int getStepZ() {
+        return stepZ;
+    }
+
+    public Axis getAxis() {
+        return axis;
+    }
+
+    public Direction getOpposite() {
+        return switch (this) {
+            case DOWN -> UP;
+            case UP -> DOWN;
+            case NORTH -> SOUTH;
+            case SOUTH -> NORTH;
+            case WEST -> EAST;
+            case EAST -> WEST;
+        };
+    }
+
+    public Direction getClockWise() {
+        return switch (this) {
+            case NORTH -> EAST;
+            case EAST -> SOUTH;
+            case SOUTH -> WEST;
+            case WEST -> NORTH;
+            default -> throw new IllegalStateException("Geen horizontale richting: " + this);
+        };
+    }
+
+    public Direction getCounterClockWise() {
+        return getClockWise().getOpposite();
+    }
+}

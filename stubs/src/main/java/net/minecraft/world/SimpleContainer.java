@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's SimpleContainer: a container of its own slots.
+package net.minecraft.world;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final NonNullList<ItemStack> items;
+
+    public SimpleContainer(int grootte) {
+        items = NonNullList.withSize(grootte, ItemStack.EMPTY);
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.size();
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return items.get(slot);
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items.set(slot, stack);
+    }
+
+    @Override
+    public ItemStack removeItem(int slot, int aantal) {
+        return items.get(slot).split(aantal);
+    }
+
+    @Override
+    public void setChanged() {
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return true;
+    }
+}
