@@ -36,6 +36,8 @@ public class MinecraftServer {
     private final Commands commands = new Commands(this);
     private final ServerFunctionManager functions = new ServerFunctionManager();
     private final Map<String, ServerPlayer> online = new LinkedHashMap<>();
+    // Spelers die eerder kwamen; hun tags blijven bewaard, zoals in de spelergegevens van een wereld.
+    private final Map<String, ServerPlayer> bekend = new LinkedHashMap<>();
     private final List<PreparableReloadListener> herlaadbaar = new ArrayList<>();
     // Wat de console van de server te zien krijgt.
     public final List<String> meldingen = new ArrayList<>();
@@ -59,7 +61,8 @@ public class MinecraftServer {
 
     public ServerPlayer logIn(String naam, int permissieNiveau) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + naam).getBytes(StandardCharsets.UTF_8));
-        ServerPlayer speler = new ServerPlayer(this, overworld, new GameProfile(uuid, naam), permissieNiveau);
+        ServerPlayer speler = bekend.computeIfAbsent(naam,
+                n -> new ServerPlayer(this, overworld, new GameProfile(uuid, naam), permissieNiveau));
         online.put(naam, speler);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(speler));
         return speler;

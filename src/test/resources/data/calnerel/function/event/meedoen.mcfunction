@@ -1,0 +1,1 @@
+# Testkit: calnerel:event/meedoen
