@@ -40,7 +40,6 @@ public final class StemServer implements VoicechatServerApi {
     private final Map<Class<?>, List<Consumer<ServerEvent>>> handlers = new HashMap<>();
     private final Map<UUID, VoicechatConnection> verbindingen = new LinkedHashMap<>();
     private final List<Verzonden> verzonden = new ArrayList<>();
-    private final List<MicrophonePacket> afgeleverd = new ArrayList<>();
 
     public StemServer(VoicechatPlugin plugin) {
         plugin.registerEvents(new EventRegistration() {
@@ -56,19 +55,9 @@ public final class StemServer implements VoicechatServerApi {
         verbindingen.putIfAbsent(speler, new Verbinding(new Speler(speler)));
     }
 
-    public void verbreek(UUID speler) {
-        verbindingen.remove(speler);
-    }
-
     // A speaker without a connection is still posted, with a null sender connection.
     public boolean microfoon(UUID spreker, byte[] geluid) {
-        MicrophonePacket pakket = new MicrophonePacket(spreker, geluid);
-        boolean tegengehouden =
-                post(new MicrophonePacketEvent(this, verbindingen.get(spreker), pakket));
-        if (!tegengehouden) {
-            afgeleverd.add(pakket);
-        }
-        return tegengehouden;
+        return post(new MicrophonePacketEvent(this, verbindingen.get(spreker), new MicrophonePacket(spreker, geluid)));
     }
 
     public boolean maakGroep(UUID speler) {
@@ -83,14 +72,8 @@ public final class StemServer implements VoicechatServerApi {
         return Collections.unmodifiableList(verzonden);
     }
 
-    // Microphone packets that were not cancelled and so went out the normal way.
-    public List<MicrophonePacket> afgeleverd() {
-        return Collections.unmodifiableList(afgeleverd);
-    }
-
     public void vergeet() {
         verzonden.clear();
-        afgeleverd.clear();
     }
 
     @Override

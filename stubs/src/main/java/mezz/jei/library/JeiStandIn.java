@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
@@ -53,7 +52,6 @@ public final class JeiStandIn
 
     private static final IFocusGroup GEEN_FOCUS = new IFocusGroup() {};
 
-    private final List<Identifier> plugins = new ArrayList<>();
     private final Map<Identifier, IRecipeCategory<?>> categorieen = new LinkedHashMap<>();
     private final Map<Identifier, List<Object>> recepten = new LinkedHashMap<>();
     private final Map<Identifier, List<Item>> catalysatoren = new LinkedHashMap<>();
@@ -64,7 +62,6 @@ public final class JeiStandIn
     public static JeiStandIn laad(IModPlugin... plugins) {
         JeiStandIn jei = new JeiStandIn();
         for (IModPlugin plugin : plugins) {
-            jei.plugins.add(plugin.getPluginUid());
             plugin.registerCategories(jei);
         }
         for (IModPlugin plugin : plugins) {
@@ -74,10 +71,6 @@ public final class JeiStandIn
             plugin.registerRecipeCatalysts(jei);
         }
         return jei;
-    }
-
-    public List<Identifier> plugins() {
-        return List.copyOf(plugins);
     }
 
     // Lays the recipes out afresh on every call, through the categories' own code.
@@ -94,34 +87,6 @@ public final class JeiStandIn
                     List.copyOf(gelegd), List.copyOf(catalysatoren.get(type))));
         });
         return uit;
-    }
-
-    public @Nullable Categorie categorie(Identifier type) {
-        return categorieen().stream().filter(c -> c.type().equals(type)).findFirst().orElse(null);
-    }
-
-    public String beschrijf() {
-        StringBuilder uit = new StringBuilder();
-        for (Categorie c : categorieen()) {
-            uit.append(c.type()).append(" \"").append(c.titel()).append("\" ")
-                    .append(c.breedte()).append('x').append(c.hoogte())
-                    .append(", icoon ").append(c.icoon())
-                    .append(", catalysatoren ").append(c.catalysatoren())
-                    .append(", ").append(c.recepten().size()).append(" recepten\n");
-            for (Recept r : c.recepten()) {
-                List<String> delen = new ArrayList<>();
-                for (Vak v : r.vakken()) {
-                    delen.add((v.uitvoer() ? "uit (" : "in (") + v.x() + "," + v.y() + ") "
-                            + v.stapels().stream().map(String::valueOf)
-                                    .collect(Collectors.joining(" / ", "[", "]")));
-                }
-                for (Pijl p : r.pijlen()) {
-                    delen.add("pijl (" + p.x() + "," + p.y() + ")");
-                }
-                uit.append("  ").append(String.join(" | ", delen)).append('\n');
-            }
-        }
-        return uit.toString();
     }
 
     @Override

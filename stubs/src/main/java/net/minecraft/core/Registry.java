@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registry: values by id, in registration order.
 package net.minecraft.core;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -37,9 +36,5 @@ public final class Registry<T> {
 
     public Identifier getKey(T waarde) {
         return sleutels.get(waarde);
-    }
-
-    public Collection<T> values() {
-        return waarden.values();
     }
 }

@@ -76,7 +76,7 @@ public class MinecraftServer {
     // Een chatbericht: gaat naar iedereen, tenzij een luisteraar het tegenhoudt.
     public boolean chat(ServerPlayer speler, String tekst) {
         Component bericht = Component.literal("<" + speler.getGameProfile().name() + "> " + tekst);
-        if (NeoForge.EVENT_BUS.post(new ServerChatEvent(speler, tekst, bericht)).isCanceled()) {
+        if (NeoForge.EVENT_BUS.post(new ServerChatEvent(speler, bericht)).isCanceled()) {
             return false;
         }
         online.values().forEach(p -> p.sendSystemMessage(bericht));

@@ -44,10 +44,6 @@ public final class Component {
         return withStyle(s -> s.withColor(kleur));
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     public String getString() {
         if (!vertaalbaar) {
             return tekst;

@@ -67,10 +67,6 @@ public final class ItemStack {
         return item.getDefault(DataComponents.MAX_STACK_SIZE, 64);
     }
 
-    public int getDamageValue() {
-        return damage;
-    }
-
     public ItemStack copy() {
         if (isEmpty()) {
             return EMPTY;

@@ -59,10 +59,6 @@ public class Block extends BlockBehaviour {
         return defaultBlockState;
     }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
-    }
-
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState();
     }

@@ -24,10 +24,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
         this.imageHeight = imageHeight;
     }
 
-    public T getMenu() {
-        return menu;
-    }
-
     // Het venster is zo groot: het scherm komt in het midden.
     public void init(int breedte, int hoogte) {
         leftPos = (breedte - imageWidth) / 2;

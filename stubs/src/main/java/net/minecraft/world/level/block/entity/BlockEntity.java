@@ -14,7 +14,6 @@ public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     private BlockState blockState;
     protected @Nullable Level level;
-    private boolean gewijzigd;
 
     protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -46,20 +45,11 @@ public abstract class BlockEntity {
         this.level = level;
     }
 
+    // De stand-in bewaart alleen als de host erom vraagt, dus een wijziging hoeft niets te melden.
     public void setChanged() {
-        gewijzigd = true;
-    }
-
-    // Of er sinds het laatste bewaren iets veranderd is (de stand-in bewaart niet vanzelf).
-    public boolean isGewijzigd() {
-        return gewijzigd;
     }
 
     protected static void setChanged(Level level, BlockPos pos, BlockState state) {
-        BlockEntity blok = level.getBlockEntity(pos);
-        if (blok != null) {
-            blok.gewijzigd = true;
-        }
     }
 
     protected void loadAdditional(ValueInput input) {
@@ -70,7 +60,6 @@ public abstract class BlockEntity {
 
     public final void saveWithoutMetadata(ValueOutput output) {
         saveAdditional(output);
-        gewijzigd = false;
     }
 
     public final void loadWithComponents(ValueInput input) {

@@ -1,27 +1,19 @@
 // Stand-in for Minecraft's BlockEntityType: makes the block entities of some blocks.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> maker;
-    private final Set<Block> blokken;
 
     public BlockEntityType(BlockEntitySupplier<? extends T> maker, Block... blokken) {
         this.maker = maker;
-        this.blokken = Set.of(blokken);
     }
 
     public T create(BlockPos pos, BlockState state) {
         return maker.create(pos, state);
-    }
-
-    public boolean isValid(BlockState state) {
-        return blokken.contains(state.getBlock());
     }
 
     @FunctionalInterface

@@ -18,10 +18,6 @@ public final class StateDefinition<O, S> {
         this.properties = List.copyOf(properties);
     }
 
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
     // De toestand met bij elke eigenschap haar eerste waarde.
     public BlockState any() {
         Map<Property<?>, Comparable<?>> waarden = new LinkedHashMap<>();
