@@ -27,8 +27,8 @@ import nl.calnerel.klas.Leraar;
 import org.junit.jupiter.api.Test;
 
 class ZonesTest {
-    private static final ServerLevel NETHER = new ServerLevel(server(),
-            new ResourceKey<>(Identifier.parse("dimension"), Identifier.parse("the_nether")));
+    private static final ServerLevel NETHER =
+            new ServerLevel(new ResourceKey<>(Identifier.parse("dimension"), Identifier.parse("the_nether")));
     private final ServerPlayer beheer = speler("ZnBeheer", 2);
 
     private void zone(String naam, int x1, int z1, int x2, int z2) {

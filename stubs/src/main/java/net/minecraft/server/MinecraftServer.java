@@ -44,7 +44,7 @@ public class MinecraftServer {
 
     public MinecraftServer(Path wereldmap) {
         this.wereldmap = wereldmap;
-        this.overworld = new ServerLevel(this, Level.OVERWORLD);
+        this.overworld = new ServerLevel(Level.OVERWORLD);
     }
 
     // Opstarten: herlaadbare data, commando's, dan het start-evenement.

@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
@@ -18,15 +17,8 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+    public ServerLevel(ResourceKey<Level> dimension) {
         super(dimension);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public int sendParticles(SimpleParticleType deeltje, double x, double y, double z, int aantal,

@@ -33,14 +33,6 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public int permissieNiveau() {
-        return permissieNiveau;
-    }
-
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(server, this, permissieNiveau, false);
     }
