@@ -395,16 +395,19 @@ public final class KlasCommands {
     // state straight away.
     bevroren = aan;
     String doel = "@a[tag=!kv_leraar]";
+    // attribute neemt maar één doel, dus execute voert het voor elke speler apart uit.
     if (aan) {
-      voerUit(server, "attribute " + doel
+      voerUit(server, "execute as " + doel + " run attribute @s"
           + " minecraft:movement_speed modifier add kippenvalleiklas:bevries -1 add_multiplied_total");
-      voerUit(server, "attribute " + doel
+      voerUit(server, "execute as " + doel + " run attribute @s"
           + " minecraft:jump_strength modifier add kippenvalleiklas:bevries -1 add_multiplied_total");
       titel(server, "Iedereen opletten!", "Even niet bewegen");
     } else {
       // De modifier wordt bij alle spelers weggehaald, niet alleen bij niet-leraren.
-      voerUit(server, "attribute @a minecraft:movement_speed modifier remove kippenvalleiklas:bevries");
-      voerUit(server, "attribute @a minecraft:jump_strength modifier remove kippenvalleiklas:bevries");
+      voerUit(server, "execute as @a run attribute @s"
+          + " minecraft:movement_speed modifier remove kippenvalleiklas:bevries");
+      voerUit(server, "execute as @a run attribute @s"
+          + " minecraft:jump_strength modifier remove kippenvalleiklas:bevries");
       titel(server, "Je mag weer!", "Veel plezier");
     }
     c.getSource().sendSuccess(

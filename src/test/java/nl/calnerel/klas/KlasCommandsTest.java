@@ -76,18 +76,18 @@ class KlasCommandsTest {
     void bevriezen() {
         commando(juf, "/klas bevries");
         assertTrue(KlasCommands.bevroren);
-        assertTrue(uitgevoerd.contains("attribute @a[tag=!kv_leraar] minecraft:movement_speed"
+        assertTrue(uitgevoerd.contains("execute as @a[tag=!kv_leraar] run attribute @s minecraft:movement_speed"
                 + " modifier add kippenvalleiklas:bevries -1 add_multiplied_total"));
-        assertTrue(uitgevoerd.contains("attribute @a[tag=!kv_leraar] minecraft:jump_strength"
+        assertTrue(uitgevoerd.contains("execute as @a[tag=!kv_leraar] run attribute @s minecraft:jump_strength"
                 + " modifier add kippenvalleiklas:bevries -1 add_multiplied_total"));
         assertTrue(laatste().contains("Iedereen opletten!"));
         uitgevoerd.clear();
         commando(juf, "/klas vrij");
         assertFalse(KlasCommands.bevroren);
         assertTrue(uitgevoerd.contains(
-                "attribute @a minecraft:movement_speed modifier remove kippenvalleiklas:bevries"));
+                "execute as @a run attribute @s minecraft:movement_speed modifier remove kippenvalleiklas:bevries"));
         assertTrue(uitgevoerd.contains(
-                "attribute @a minecraft:jump_strength modifier remove kippenvalleiklas:bevries"));
+                "execute as @a run attribute @s minecraft:jump_strength modifier remove kippenvalleiklas:bevries"));
         assertTrue(laatste().contains("Je mag weer!"));
     }
 

@@ -111,8 +111,8 @@ public class AssembleerRecepten extends SimpleJsonResourceReloadListener<Assembl
         // kippenvalleiklas:element_<lowercase name>.
         Item item = zoek(
             e.getKey().contains(":")
-                ? Identifier.parse(e.getKey())
-                : Identifier.fromNamespaceAndPath("kippenvalleiklas", "element_" + e.getKey().toLowerCase(Locale.ROOT)));
+                ? Identifier.tryParse(e.getKey())
+                : Identifier.tryBuild("kippenvalleiklas", "element_" + e.getKey().toLowerCase(Locale.ROOT)));
         if (item == Items.AIR) goed = false;
         invoer.put(item, e.getValue());
         grootte += e.getValue();
@@ -132,7 +132,7 @@ public class AssembleerRecepten extends SimpleJsonResourceReloadListener<Assembl
   }
 
   private static Item zoek(Identifier id) {
-    // Unknown ids map to AIR, which apply treats as failure.
+    // Unknown ids, and invalid ones (null), map to AIR, which apply treats as failure.
     return BuiltInRegistries.ITEM.getOptional(id).orElse(Items.AIR);
   }
 }

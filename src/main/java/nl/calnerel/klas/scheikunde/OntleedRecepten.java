@@ -121,8 +121,8 @@ public class OntleedRecepten extends SimpleJsonResourceReloadListener<OntleedRec
             // A name with ':' is a full id. Otherwise, for example "Fe", it becomes
             // kippenvalleiklas:element_fe.
             Item item = zoek(naam.contains(":")
-                    ? Identifier.parse(naam)
-                    : Identifier.fromNamespaceAndPath("kippenvalleiklas", "element_" + naam.toLowerCase(Locale.ROOT)));
+                    ? Identifier.tryParse(naam)
+                    : Identifier.tryBuild("kippenvalleiklas", "element_" + naam.toLowerCase(Locale.ROOT)));
             if (item == Items.AIR) {
                 KlasMod.LOGGER.warn("Ontleder-recept {}: onbekend voorwerp '{}'", bestand, naam);
                 return;
@@ -133,7 +133,7 @@ public class OntleedRecepten extends SimpleJsonResourceReloadListener<OntleedRec
     }
 
     private static Item zoek(Identifier id) {
-        // Unknown ids fall back to AIR, which callers treat as a missing item.
+        // Unknown ids, and invalid ones (null), fall back to AIR, which callers treat as a missing item.
         return BuiltInRegistries.ITEM.getOptional(id).orElse(Items.AIR);
     }
 }

@@ -27,6 +27,23 @@ public final class Identifier {
                 : new Identifier(id.substring(0, dubbelepunt), id.substring(dubbelepunt + 1));
     }
 
+    // Zoals parse en fromNamespaceAndPath, maar null in plaats van een fout bij een ongeldig id.
+    public static Identifier tryParse(String id) {
+        try {
+            return parse(id);
+        } catch (IllegalArgumentException fout) {
+            return null;
+        }
+    }
+
+    public static Identifier tryBuild(String namespace, String path) {
+        try {
+            return fromNamespaceAndPath(namespace, path);
+        } catch (IllegalArgumentException fout) {
+            return null;
+        }
+    }
+
     public String getNamespace() {
         return namespace;
     }
