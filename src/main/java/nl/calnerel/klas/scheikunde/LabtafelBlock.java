@@ -16,7 +16,7 @@ import nl.calnerel.klas.KlasMod;
 import org.jspecify.annotations.Nullable;
 
 /**
- * De labtafel: een machine die een [AssemblerBlockEntity] in labtafel-uitvoering gebruikt.
+ * De labtafel: een machine die een {@link AssemblerBlockEntity} in labtafel-uitvoering gebruikt.
  */
 public class LabtafelBlock extends MachineBlock {
     public static final MapCodec<LabtafelBlock> CODEC = simpleCodec(LabtafelBlock::new);

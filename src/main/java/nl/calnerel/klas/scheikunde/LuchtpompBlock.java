@@ -17,7 +17,7 @@ import org.jspecify.annotations.Nullable;
 
 /**
  * De luchtpomp: een machine op stroom die gassen in z'n container legt
- * (zie [LuchtpompBlockEntity]).
+ * (zie {@link LuchtpompBlockEntity}).
  */
 public class LuchtpompBlock extends MachineBlock {
     public static final MapCodec<LuchtpompBlock> CODEC = simpleCodec(LuchtpompBlock::new);

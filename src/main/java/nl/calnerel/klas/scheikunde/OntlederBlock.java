@@ -16,7 +16,7 @@ import nl.calnerel.klas.KlasMod;
 import org.jspecify.annotations.Nullable;
 
 /**
- * De ontleder: een machine met een [OntlederBlockEntity] die op de server tickt.
+ * De ontleder: een machine met een {@link OntlederBlockEntity} die op de server tickt.
  */
 public class OntlederBlock extends MachineBlock {
     public static final MapCodec<OntlederBlock> CODEC = simpleCodec(OntlederBlock::new);
