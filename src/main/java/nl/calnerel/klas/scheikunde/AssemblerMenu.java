@@ -13,16 +13,16 @@ import net.minecraft.world.item.ItemStack;
 
 /**
  * Het menu (scherm) van een assembler/labtafel: 3x3 grid invoer, uitvoer-slot, spelersinventaris
- * en voortgang + stroom. Sync loopt via [ContainerData].
+ * en voortgang + stroom. Sync loopt via {@link ContainerData}.
  */
 public class AssemblerMenu extends AbstractContainerMenu {
     // container: 9 invoer-slots + 1 uitvoer-slot.
-    private static final int EINDE_MACHINE = 10;
+    private static final int EINDE_MACHINE = AssemblerBlockEntity.AANTAL_SLOTS;
     /**
      * Player inventory follows the 10 machine slots, so 36 player slots end at index 46;
      * shift-click from the machine targets 10..46.
      */
-    private static final int EINDE_SPELER = 46; // spelersinventaris volgt op de container.
+    private static final int EINDE_SPELER = EINDE_MACHINE + 36; // spelersinventaris volgt op de container.
 
     private final Container container;
     private final ContainerData data;
@@ -31,14 +31,14 @@ public class AssemblerMenu extends AbstractContainerMenu {
     public AssemblerMenu(MenuType<?> type, int containerId, Inventory inventory) {
         // The client builds its own empty 10-slot container and 4 data slots; the server fills
         // them via sync, so sizes must match the server side.
-        this(type, containerId, inventory, new SimpleContainer(10), new SimpleContainerData(4));
+        this(type, containerId, inventory, new SimpleContainer(AssemblerBlockEntity.AANTAL_SLOTS), new SimpleContainerData(4));
     }
 
     public AssemblerMenu(MenuType<?> type, int containerId, Inventory inventory, Container container, ContainerData data) {
         super(type, containerId);
         // Both checks must stay in step with the slot loop below (indices 0..9) and the four data
         // ids read by the getters.
-        checkContainerSize(container, 10);
+        checkContainerSize(container, AssemblerBlockEntity.AANTAL_SLOTS);
         checkContainerDataCount(data, 4);
         this.container = container;
         this.data = data;
@@ -52,7 +52,7 @@ public class AssemblerMenu extends AbstractContainerMenu {
             }
         }
         // Uitvoer: alles eruit, niks erin.
-        addSlot(new Slot(container, 9, 124, 35) {
+        addSlot(new Slot(container, AssemblerBlockEntity.SLOT_UITVOER, 124, 35) {
             @Override
             public boolean mayPlace(ItemStack stack) {
                 // Output slot 9 accepts nothing from players, so only the machine can fill it.
@@ -104,7 +104,7 @@ public class AssemblerMenu extends AbstractContainerMenu {
             if (!moveItemStackTo(stack, EINDE_MACHINE, EINDE_SPELER, true)) {
                 return ItemStack.EMPTY;
             }
-        } else if (!moveItemStackTo(stack, 0, 9, false)) {
+        } else if (!moveItemStackTo(stack, 0, AssemblerBlockEntity.AANTAL_INVOER, false)) {
             return ItemStack.EMPTY;
         }
         if (stack.isEmpty()) {
