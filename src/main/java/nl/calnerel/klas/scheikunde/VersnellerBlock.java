@@ -37,12 +37,11 @@ public class VersnellerBlock extends MachineBlock {
     @Override
     public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(
             Level level, BlockState state, BlockEntityType<T> type) {
-        // Ticks only on the server. The cast relies on the entity type registered for
-        // VERSNELLER_ENTITY being an AssemblerBlockEntity; createTickerHelper only hands out the
-        // ticker for that type.
+        // Ticks only on the server; createTickerHelper only hands out the ticker for the
+        // VERSNELLER_ENTITY type.
         return level instanceof ServerLevel serverLevel
                 ? createTickerHelper(type, KlasMod.VERSNELLER_ENTITY.get(),
-                    (lvl, pos, st, entity) -> AssemblerBlockEntity.serverTick(serverLevel, pos, st, (AssemblerBlockEntity) entity))
+                    (lvl, pos, st, entity) -> AssemblerBlockEntity.serverTick(serverLevel, pos, st, entity))
                 : null;
     }
 }

@@ -8,7 +8,6 @@ import de.maxhenkel.voicechat.api.events.CreateGroupEvent;
 import de.maxhenkel.voicechat.api.events.EventRegistration;
 import de.maxhenkel.voicechat.api.events.JoinGroupEvent;
 import de.maxhenkel.voicechat.api.events.MicrophonePacketEvent;
-import de.maxhenkel.voicechat.api.packets.MicrophonePacket;
 import de.maxhenkel.voicechat.api.packets.StaticSoundPacket;
 
 import java.util.UUID;
@@ -51,7 +50,7 @@ public class KlasSpraakPlugin implements VoicechatPlugin {
         if (Spraak.OMROEP.contains(speler)) {
             event.cancel();
             VoicechatServerApi api = event.getVoicechat();
-            StaticSoundPacket geluid = ((MicrophonePacket) event.getPacket()).toStaticSoundPacket();
+            StaticSoundPacket geluid = event.getPacket().toStaticSoundPacket();
             for (UUID luisteraar : Spraak.ONLINE) {
                 // The speaker is skipped so he does not hear himself.
                 if (luisteraar.equals(speler)) {

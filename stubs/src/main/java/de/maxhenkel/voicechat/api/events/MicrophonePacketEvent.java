@@ -3,19 +3,19 @@ package de.maxhenkel.voicechat.api.events;
 
 import de.maxhenkel.voicechat.api.VoicechatConnection;
 import de.maxhenkel.voicechat.api.VoicechatServerApi;
-import de.maxhenkel.voicechat.api.packets.Packet;
+import de.maxhenkel.voicechat.api.packets.MicrophonePacket;
 
 import org.jspecify.annotations.Nullable;
 
 public class MicrophonePacketEvent extends ServerEvent {
 
     private final @Nullable VoicechatConnection senderConnection;
-    private final Packet packet;
+    private final MicrophonePacket packet;
 
     public MicrophonePacketEvent(
             VoicechatServerApi voicechat,
             @Nullable VoicechatConnection senderConnection,
-            Packet packet) {
+            MicrophonePacket packet) {
         super(voicechat);
         this.senderConnection = senderConnection;
         this.packet = packet;
@@ -25,7 +25,7 @@ public class MicrophonePacketEvent extends ServerEvent {
         return senderConnection;
     }
 
-    public Packet getPacket() {
+    public MicrophonePacket getPacket() {
         return packet;
     }
 }

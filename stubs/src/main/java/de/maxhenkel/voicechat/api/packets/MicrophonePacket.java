@@ -3,7 +3,7 @@ package de.maxhenkel.voicechat.api.packets;
 
 import java.util.UUID;
 
-public record MicrophonePacket(UUID sender, byte[] audio) implements Packet {
+public record MicrophonePacket(UUID sender, byte[] audio) {
 
     public StaticSoundPacket toStaticSoundPacket() {
         return new StaticSoundPacket(sender, audio);

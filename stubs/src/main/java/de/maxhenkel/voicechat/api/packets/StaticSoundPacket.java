@@ -3,5 +3,5 @@ package de.maxhenkel.voicechat.api.packets;
 
 import java.util.UUID;
 
-public record StaticSoundPacket(UUID sender, byte[] audio) implements Packet {
+public record StaticSoundPacket(UUID sender, byte[] audio) {
 }
